@@ -36,6 +36,12 @@ public class DeadEvent
         getCommand("pr").setExecutor(this);
         getServer().getPluginManager().registerEvents(this, this);
     
+        // Turns '&' colour codes into section-sign codes, before the Vault check so its message has
+        // the prefix.
+        this.prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.prefix"));
+        this.color1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color1"));
+        this.color2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color2"));
+    
         Boolean foundVault = false;
         if (getServer().getPluginManager().getPlugin("Vault") != null)
         {
@@ -52,12 +58,6 @@ public class DeadEvent
             getServer().getPluginManager().disablePlugin(this);
             return;
         }
-        // Turns '&' colour codes into section-sign codes. These fields are only set once Vault and
-        // an economy provider are found.
-        this.prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.prefix"));
-        this.color1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color1"));
-        this.color2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color2"));
-    
         getServer().getConsoleSender().sendMessage("Skull Hunter Enabled");
     
         // Both commands go to onCommand, which branches on args only, so the label used does not
@@ -152,9 +152,9 @@ public class DeadEvent
                     wordstacker.append(word).append("_");
                 }
                 // Every word is followed by an underscore, so DIAMOND_SWORD becomes
-                // "Diamond_Sword_" and then "Diamond Sword " with a trailing space.
+                // "Diamond_Sword_", then "Diamond Sword" once the trailing space is trimmed.
                 name = wordstacker.toString();
-                name = name.replaceAll("_", " ");
+                name = name.replaceAll("_", " ").trim();
             }
         }
         ItemStack skull = new ItemStack(Material.SKULL_ITEM);
