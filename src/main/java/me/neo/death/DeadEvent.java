@@ -60,13 +60,16 @@ public class DeadEvent
         }
         getServer().getConsoleSender().sendMessage("Skull Hunter Enabled");
     
-        // Both commands go to onCommand, which branches on args only, so the label used does not
-        // matter.
+        // Both commands go to onCommand.
         getCommand("prisonriotversion").setExecutor(this);
     }
     
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
+        if (label.equalsIgnoreCase("prisonriotversion"))
+        {
+            args = new String[] { "version" };
+        }
         // The length check comes first so args[0] is never read from an empty array.
         if ((args.length == 0) || (args[0].equalsIgnoreCase("Help")))
         {

@@ -44,15 +44,15 @@ public class DeadEventTest
     }
 
     @Test
-    public void bothCommandsPrintTheHelp() throws Exception
+    public void prPrintsTheHelp() throws Exception
     {
-        assertTrue(run("/pr", "/prisonriotversion", "pr help").split("Available commands:").length == 4);
+        assertTrue(run("/pr", "pr help").split("Available commands:").length == 3);
     }
 
     @Test
     public void versionComesFromPluginYml() throws Exception
     {
-        assertTrue(run("pr version").contains("Version: \u00a7c1.0"));
+        assertTrue(run("pr version", "/prisonriotversion").split("Version: \u00a7c1.0").length == 3);
     }
 
     @Test
