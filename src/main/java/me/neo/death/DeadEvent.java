@@ -42,13 +42,13 @@ public class DeadEvent
         this.color1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color1"));
         this.color2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Settings.color2"));
     
-        Boolean foundVault = false;
+        boolean foundVault = false;
         if (getServer().getPluginManager().getPlugin("Vault") != null)
         {
             RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
             if (rsp != null)
             {
-                this.economy = ((Economy)rsp.getProvider());
+                this.economy = rsp.getProvider();
                 foundVault = true;
             }
         }
@@ -172,7 +172,7 @@ public class DeadEvent
         // Setting the owner makes the head show the victim's skin.
         meta.setOwner(victimname);
         skull.setItemMeta(meta);
-        killer.getInventory().addItem(new ItemStack[] { skull });
+        killer.getInventory().addItem(skull);
         killer.updateInventory();
         
         String message = this.color2 + victimname + this.color1 + " was killed by " + this.color2 + killername + this.color1 + " using " + this.color2 + name + this.color1 + " and got their head";
